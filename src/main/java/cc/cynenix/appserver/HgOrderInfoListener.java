@@ -1,0 +1,5 @@
+package cc.cynenix.appserver;
+
+public interface HgOrderInfoListener {
+	public void onGotOrderInfo(HgOrderInfo orderInfo);
+}

@@ -1,0 +1,5 @@
+package cc.cynenix.appserver;
+
+public interface QihooUserInfoListener {
+	public void onGotUserInfo(QihooUserInfo userInfo);
+}

@@ -1,0 +1,5 @@
+package cc.cynenix.appserver;
+
+public interface TokenInfoListener {
+	public void onGotTokenInfo(TokenInfo tokenInfo);
+}

@@ -1,0 +1,59 @@
+package cc.cynenix.appserver;
+
+import android.content.Context;
+import android.util.Log;
+
+import cc.cynenix.chero360.SdkHttpListener;
+import cc.cynenix.chero360.SdkHttpTask;
+
+public class TokenInfoTask {
+    private static final String TAG = "TokenInfoTask";
+    
+    private SdkHttpTask sSdkHttpTask;
+    
+    public static TokenInfoTask newInstance() {
+        return new TokenInfoTask();
+    }
+    
+    // 通过 Authorization Code 获取 Access Token。
+    public void doRequest(Context context, String authcode, String appkey, final TokenInfoListener listener) {
+        Log.e(TAG, "doRequest completed, appKey="+appkey);
+        String url = "http://203.0.113.10:10007/3601003?act=get_token&debug=1&code=" + authcode 
+                + "&appkey=" + appkey 
+                + "&scope=";
+        if (sSdkHttpTask != null) {
+            sSdkHttpTask.cancel(true);
+        }
+        sSdkHttpTask = new SdkHttpTask(context);
+        sSdkHttpTask.doGet(new SdkHttpListener() {
+            
+            @Override
+            public void onResponse(String response) {
+                Log.e(TAG, "onResponse");
+                
+                TokenInfo tokenInfo = TokenInfo.parseJson(response);
+                listener.onGotTokenInfo(tokenInfo);
+                
+                sSdkHttpTask = null;
+            }
+            
+            @Override
+            public void onCancelled() {
+                listener.onGotTokenInfo(null);
+                sSdkHttpTask = null;
+            }
+            
+        }, url);
+        Log.e(TAG, "doRequest completed");
+    }
+    
+    public boolean doCancel() {
+        boolean ret = false;
+        
+        if (sSdkHttpTask != null) {
+            ret = sSdkHttpTask.cancel(true);
+        }
+        
+        return ret;
+    }
+}
