@@ -3,6 +3,7 @@ package cc.cynenix.appserver;
 import android.content.Context;
 import android.util.Log;
 
+import cc.cynenix.chero360.BuildConfig;
 import cc.cynenix.chero360.SdkHttpListener;
 import cc.cynenix.chero360.SdkHttpTask;
 import cc.cynenix.chero360.chero;
@@ -18,7 +19,7 @@ public class HgOrderInfoTask {
     
     public void doRequest(Context context, String moneyItem, final HgOrderInfoListener listener) {
     	
-        String url = "http://203.0.113.10:10007/3601004?passportname="
+        String url = BuildConfig.APP_SERVER + "/3601004?passportname="
         		+chero.getInstance().getUserId_2()
         		+"&itemid="+moneyItem
         		+"&channelid=qihoo360";

@@ -3,6 +3,7 @@ package cc.cynenix.appserver;
 import android.content.Context;
 import android.util.Log;
 
+import cc.cynenix.chero360.BuildConfig;
 import cc.cynenix.chero360.SdkHttpListener;
 import cc.cynenix.chero360.SdkHttpTask;
 
@@ -18,7 +19,7 @@ public class TokenInfoTask {
     // 通过 Authorization Code 获取 Access Token。
     public void doRequest(Context context, String authcode, String appkey, final TokenInfoListener listener) {
         Log.e(TAG, "doRequest completed, appKey="+appkey);
-        String url = "http://203.0.113.10:10007/3601003?act=get_token&debug=1&code=" + authcode 
+        String url = BuildConfig.APP_SERVER + "/3601003?act=get_token&debug=1&code=" + authcode 
                 + "&appkey=" + appkey 
                 + "&scope=";
         if (sSdkHttpTask != null) {

@@ -23,7 +23,7 @@ public class OperateActivity extends SdkUserBaseActivity implements TokenInfoLis
     private static final String TAG = "OperateActivity";
 
     // 应用服务器端通知url。应用可以使用该地址接收360支付系统发送的游戏充值通知
-     public static String notifyUri = "http://203.0.113.10:10007/3601404";
+     public static String notifyUri = BuildConfig.APP_SERVER + "/3601404";
     public static String appUserId;
     public static String moneyAmount;
     private boolean mIsLandscape = true; // 是否使用横屏
