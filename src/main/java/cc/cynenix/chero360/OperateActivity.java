@@ -133,6 +133,8 @@ else Log.e(TAG, "不支持此操作"+m_objBundle.getString("type"));
       	@Override
       	public void onGotError(int errCode) {
       		clearLoginResult();
+      		m_objMainActivity.sdkLoginEnd(1);
+      		finish();
      }
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

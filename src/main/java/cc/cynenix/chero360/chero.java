@@ -48,7 +48,7 @@ public class chero extends Activity {
         return userId;
     }
 
-    // code 0: logged in; 1: no authorization code; 2: no access token; 3: no valid user.
+    // code 0: logged in; 1: no authorization code (login cancelled or failed); 2: no access token; 3: no valid user.
     public void sdkLoginEnd(int code) {
         String text = code == 0 ? "360 login: " + userName : "360 login failed at step " + code;
         Toast.makeText(this, text, Toast.LENGTH_LONG).show();

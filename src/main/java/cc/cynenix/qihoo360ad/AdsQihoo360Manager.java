@@ -94,6 +94,7 @@ public class AdsQihoo360Manager {
 			// the handler's thread.
 			private boolean isInsertLoaded    = false;
 			private boolean isRequestShowInsert = false;
+			private boolean isRequestShowFullScreen = false;
 			
 			@Override
 			public void handleMessage(Message msg) {
@@ -116,6 +117,7 @@ public class AdsQihoo360Manager {
 						// happens when the load-success message arrives.
 						if (isInsertLoaded){
 							insert.show();
+							isInsertLoaded = false;
 						}
 						else{							
 							insert.load();
@@ -128,10 +130,9 @@ public class AdsQihoo360Manager {
 					}	
 					else if (actionType.equals(kQihooAdActionShowFullScreen)){
 
-						// The full-screen ad is shown right after the load call, without waiting
-						// for its callback.
+						// The full-screen ad is shown when the load-success message arrives.
 						full.load();
-						full.show();
+						isRequestShowFullScreen = true;
 					}									
 					else if (actionType.equals(kQihooAdActionHideFullScreen)){
 
@@ -141,13 +142,14 @@ public class AdsQihoo360Manager {
 					break;
 				case kMessageTypeAdLoadingEnd:	
 					
-					// Only the insert result codes are acted on. Any other arg1 value is ignored.
+					// Only the insert results and the full-screen success are acted on. Any other arg1 value is ignored.
 					switch (msg.arg1) {
 					case kInsertLoadSucced:
 						this.isInsertLoaded = true;
 						
 						if (this.isRequestShowInsert){
 							insert.show();
+							this.isInsertLoaded = false;
 							this.isRequestShowInsert = false;
 						}
 						Log.d(TAG, "插屏load成功");
@@ -156,6 +158,12 @@ public class AdsQihoo360Manager {
 					// still shows the insert.
 					case kInsertLoadFailed:
 						Log.d(TAG, "插屏load失败");
+						break;
+					case kFullScreenLoadSucced:
+						if (this.isRequestShowFullScreen){
+							full.show();
+							this.isRequestShowFullScreen = false;
+						}
 						break;
 					}
 					break;
@@ -242,6 +250,11 @@ public class AdsQihoo360Manager {
 		public void onSuccess(boolean result, String message) {
 			
 			Log.d(TAG, message);
+			
+			Message msg = Message.obtain();
+			msg.what = kMessageTypeAdLoadingEnd;
+			msg.arg1 = kFullScreenLoadSucced;
+			messageHandler.sendMessage(msg);
 			return;
 		}
 		

@@ -79,6 +79,12 @@ public class AppTest {
         assertTrue(activity.isFinishing());
         assertEquals("360 login failed at step 1", ShadowToast.getTextOfLatestToast());
 
+        OperateActivity cancelled = operate(main, "type", "requestorder");
+        ShadowToast.reset();
+        cancelled.onGotError(-1);
+        assertTrue(cancelled.isFinishing());
+        assertEquals("360 login failed at step 1", ShadowToast.getTextOfLatestToast());
+
         OperateActivity forged = operate(main, "type", "requestorder");
         forged.onGotTokenInfo(TokenInfo.parseJson("{\"access_token\":\"never-given-out\"}"));
         waitUntil(forged::isFinishing);
@@ -131,11 +137,16 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, banner(main).getVisibility());
 
+        AdsQihoo360Manager.executeStatic(AdsQihoo360Manager.kQihooAdActionShowFullScreen, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, adShows("code = "));
+
         AdsQihoo360Manager.executeStatic(AdsQihoo360Manager.kQihooAdActionShowInsert, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, insertShows());
+        assertEquals(1, adShows("Insert code = "));
+        AdsQihoo360Manager.executeStatic(AdsQihoo360Manager.kQihooAdActionShowInsert, 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(1, insertShows());
+        assertEquals(2, adShows("Insert code = "));
     }
 
     @Test
@@ -170,9 +181,9 @@ public class AppTest {
         return layout.getChildAt(0);
     }
 
-    private static long insertShows() {
+    private static long adShows(String prefix) {
         return ShadowLog.getLogsForTag("AdsQihoo360Manager").stream()
-                .filter(log -> log.msg.startsWith("Insert code = ")).count();
+                .filter(log -> log.msg.startsWith(prefix)).count();
     }
 
     // AsyncTask results reach the main looper from a real thread.

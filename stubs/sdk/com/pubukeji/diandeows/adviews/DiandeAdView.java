@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's insert and full-screen ads (an ad service): nothing is fetched or drawn.
-// load() reports on the main thread a moment later, as a network load would; show() reports at once.
+// load() reports on the main thread a moment later, as a network load would; show() shows and reports a loaded ad
+// once, and nothing before an ad has loaded.
 package com.pubukeji.diandeows.adviews;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ public class DiandeAdView {
     private final String adId;
     private final AdType type;
     private DiandeResultCallback callback;
+    private boolean loaded;
 
     public DiandeAdView(Activity activity, String adId, AdType type) {
         this.adId = adId;
@@ -29,6 +31,7 @@ public class DiandeAdView {
                 if (adId == null || adId.isEmpty()) {
                     callback.onFailed(type + " has no ad id");
                 } else {
+                    loaded = true;
                     callback.onSuccess(true, type + " " + adId + " loaded");
                 }
             }
@@ -36,7 +39,10 @@ public class DiandeAdView {
     }
 
     public void show() {
-        callback.onAdShowSuccess(0, type + " " + adId + " shown");
+        if (loaded) {
+            loaded = false;
+            callback.onAdShowSuccess(0, type + " " + adId + " shown");
+        }
     }
 
     public void close() {
