@@ -20,7 +20,7 @@ public class HgOrderInfoTask {
     public void doRequest(Context context, String moneyItem, final HgOrderInfoListener listener) {
     	
         String url = BuildConfig.APP_SERVER + "/3601004?passportname="
-        		+chero.getInstance().getUserId_2()
+        		+chero.getInstance().getQihooUserId()
         		+"&itemid="+moneyItem
         		+"&channelid=qihoo360";
         if (sSdkHttpTask != null) {

@@ -44,7 +44,7 @@ public class chero extends Activity {
         this.userName = userName;
     }
 
-    public String getUserId_2() {
+    public String getQihooUserId() {
         return userId;
     }
 

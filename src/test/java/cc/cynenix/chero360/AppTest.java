@@ -66,9 +66,9 @@ public class AppTest {
     @Test
     public void loginFromTheIntentHoldsTheUser() {
         chero main = login();
-        assertNotNull(main.getUserId_2());
-        assertEquals(OperateActivity.appUserId, main.getUserId_2());
-        assertEquals("360 login: player" + main.getUserId_2(), ShadowToast.getTextOfLatestToast());
+        assertNotNull(main.getQihooUserId());
+        assertEquals(OperateActivity.appUserId, main.getQihooUserId());
+        assertEquals("360 login: player" + main.getQihooUserId(), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
