@@ -59,13 +59,13 @@ public class AdsQihoo360Manager {
 	 * Requires getInstance() and init() to have run first, since it reads instance.messageHandler.
 	 * The x and y arguments are not used.
 	 */
-	public static void executeStatic(String actionTpye, int x, int y){
+	public static void executeStatic(String actionType, int x, int y){
 		
 		// Posting instead of acting directly means every action runs on the thread that created
 		// the handler in init.
 		Message msg = Message.obtain();
 		msg.what = kMessageTypeAction;
-		msg.obj  = actionTpye;
+		msg.obj  = actionType;
 		instance.messageHandler.sendMessage(msg);
 	}
 	
