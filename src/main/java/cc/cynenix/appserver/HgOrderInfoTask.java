@@ -11,7 +11,7 @@ import cc.cynenix.chero360.chero;
 public class HgOrderInfoTask {
     private static final String TAG = "HgOrderInfoTask";
     
-    private SdkHttpTask sSdkHttpTask;
+    private SdkHttpTask mSdkHttpTask;
     
     public static HgOrderInfoTask newInstance() {
         return new HgOrderInfoTask();
@@ -23,11 +23,11 @@ public class HgOrderInfoTask {
         		+chero.getInstance().getQihooUserId()
         		+"&itemid="+moneyItem
         		+"&channelid=qihoo360";
-        if (sSdkHttpTask != null) {
-            sSdkHttpTask.cancel(true);
+        if (mSdkHttpTask != null) {
+            mSdkHttpTask.cancel(true);
         }
-        sSdkHttpTask = new SdkHttpTask(context);
-        sSdkHttpTask.doGet(new SdkHttpListener() {
+        mSdkHttpTask = new SdkHttpTask(context);
+        mSdkHttpTask.doGet(new SdkHttpListener() {
             
             @Override
             public void onResponse(String response) {
@@ -36,13 +36,13 @@ public class HgOrderInfoTask {
                 HgOrderInfo orderInfo = HgOrderInfo.parseJson(response);
                 listener.onGotOrderInfo(orderInfo);
                 
-                sSdkHttpTask = null;
+                mSdkHttpTask = null;
             }
             
             @Override
             public void onCancelled() {
                 listener.onGotOrderInfo(null);
-                sSdkHttpTask = null;
+                mSdkHttpTask = null;
             }
             
         }, url);
@@ -52,8 +52,8 @@ public class HgOrderInfoTask {
     public boolean doCancel() {
         boolean ret = false;
         
-        if (sSdkHttpTask != null) {
-            ret = sSdkHttpTask.cancel(true);
+        if (mSdkHttpTask != null) {
+            ret = mSdkHttpTask.cancel(true);
         }
         
         return ret;

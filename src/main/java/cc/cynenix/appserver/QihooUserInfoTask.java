@@ -10,7 +10,7 @@ import cc.cynenix.chero360.SdkHttpTask;
 public class QihooUserInfoTask {
     private static final String TAG = "QihooUserInfoTask";
     
-    private SdkHttpTask sSdkHttpTask;
+    private SdkHttpTask mSdkHttpTask;
     
     public static QihooUserInfoTask newInstance() {
         return new QihooUserInfoTask();
@@ -20,11 +20,11 @@ public class QihooUserInfoTask {
     public void doRequest(Context context, String accessToken, String appkey, final QihooUserInfoListener listener) {
         String url = BuildConfig.APP_SERVER + "/3601003?act=get_user&access_token=" + accessToken
                 + "&appkey=" + appkey;
-        if (sSdkHttpTask != null) {
-            sSdkHttpTask.cancel(true);
+        if (mSdkHttpTask != null) {
+            mSdkHttpTask.cancel(true);
         }
-        sSdkHttpTask = new SdkHttpTask(context);
-        sSdkHttpTask.doGet(new SdkHttpListener() {
+        mSdkHttpTask = new SdkHttpTask(context);
+        mSdkHttpTask.doGet(new SdkHttpListener() {
             
             @Override
             public void onResponse(String response) {
@@ -33,13 +33,13 @@ public class QihooUserInfoTask {
                 QihooUserInfo userInfo = QihooUserInfo.parseJson(response);
                 listener.onGotUserInfo(userInfo);
                 
-                sSdkHttpTask = null;
+                mSdkHttpTask = null;
             }
             
             @Override
             public void onCancelled() {
                 listener.onGotUserInfo(null);
-                sSdkHttpTask = null;
+                mSdkHttpTask = null;
             }
             
         }, url);
@@ -49,8 +49,8 @@ public class QihooUserInfoTask {
     public boolean doCancel() {
         boolean ret = false;
         
-        if (sSdkHttpTask != null) {
-            ret = sSdkHttpTask.cancel(true);
+        if (mSdkHttpTask != null) {
+            ret = mSdkHttpTask.cancel(true);
         }
         
         return ret;

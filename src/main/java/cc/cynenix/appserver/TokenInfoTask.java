@@ -10,7 +10,7 @@ import cc.cynenix.chero360.SdkHttpTask;
 public class TokenInfoTask {
     private static final String TAG = "TokenInfoTask";
     
-    private SdkHttpTask sSdkHttpTask;
+    private SdkHttpTask mSdkHttpTask;
     
     public static TokenInfoTask newInstance() {
         return new TokenInfoTask();
@@ -22,11 +22,11 @@ public class TokenInfoTask {
         String url = BuildConfig.APP_SERVER + "/3601003?act=get_token&debug=1&code=" + authcode 
                 + "&appkey=" + appkey 
                 + "&scope=";
-        if (sSdkHttpTask != null) {
-            sSdkHttpTask.cancel(true);
+        if (mSdkHttpTask != null) {
+            mSdkHttpTask.cancel(true);
         }
-        sSdkHttpTask = new SdkHttpTask(context);
-        sSdkHttpTask.doGet(new SdkHttpListener() {
+        mSdkHttpTask = new SdkHttpTask(context);
+        mSdkHttpTask.doGet(new SdkHttpListener() {
             
             @Override
             public void onResponse(String response) {
@@ -35,13 +35,13 @@ public class TokenInfoTask {
                 TokenInfo tokenInfo = TokenInfo.parseJson(response);
                 listener.onGotTokenInfo(tokenInfo);
                 
-                sSdkHttpTask = null;
+                mSdkHttpTask = null;
             }
             
             @Override
             public void onCancelled() {
                 listener.onGotTokenInfo(null);
-                sSdkHttpTask = null;
+                mSdkHttpTask = null;
             }
             
         }, url);
@@ -51,8 +51,8 @@ public class TokenInfoTask {
     public boolean doCancel() {
         boolean ret = false;
         
-        if (sSdkHttpTask != null) {
-            ret = sSdkHttpTask.cancel(true);
+        if (mSdkHttpTask != null) {
+            ret = mSdkHttpTask.cancel(true);
         }
         
         return ret;
