@@ -163,15 +163,15 @@ else Log.e(TAG, "不支持此操作"+m_objBundle.getString("type"));
 
     @Override
     protected QihooPayInfo getQihooPayInfo(boolean isMonthly) {
-        QihooPayInfo mQihooPayInfo;
+        QihooPayInfo qihooPayInfo;
     	
         if (isMonthly) {
-        	mQihooPayInfo = getQihooPay(moneyAmount);
+        	qihooPayInfo = getQihooPay(moneyAmount);
         } else {
-        	mQihooPayInfo = getQihooPay(moneyAmount);
+        	qihooPayInfo = getQihooPay(moneyAmount);
         }
 	Log.e("mylog", "setQihooPay:"+moneyAmount);
-        return mQihooPayInfo;
+        return qihooPayInfo;
     }
     
     private void clearLoginResult() {
@@ -180,13 +180,13 @@ else Log.e(TAG, "不支持此操作"+m_objBundle.getString("type"));
     }
 
     private QihooPayInfo getQihooPay(String moneyAmount) {
-	    QihooPayInfo mQihooPayInfo = null;
+	    QihooPayInfo qihooPayInfo = null;
 if(mQihooPay != null) {
 	Log.e("mylog", "getQihooPay ");
-	mQihooPayInfo = mQihooPay;
+	qihooPayInfo = mQihooPay;
 }
 else Log.e("mylog", "getQihooPay return null");
-	return mQihooPayInfo;
+	return qihooPayInfo;
     }
 
     private void setQihooPay() {
