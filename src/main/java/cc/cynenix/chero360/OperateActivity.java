@@ -221,11 +221,8 @@ else Log.e("mylog", "getQihooPay return null");
 	// 11. 应用方提供的商品ID
 	String productId = m_objBundle.getString("itemid");
 	
-	String quid = qihooUserId;
-	String token = accessToken;
-	
-	mQihooPay.setAccessToken(token);
-	mQihooPay.setQihooUserId(quid);
+	mQihooPay.setAccessToken(accessToken);
+	mQihooPay.setQihooUserId(qihooUserId);
 	mQihooPay.setMoneyAmount(moneyAmount);
 	mQihooPay.setExchangeRate(exchangeRate);
 	mQihooPay.setProductName(productName);
